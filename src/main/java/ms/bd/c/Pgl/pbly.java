@@ -1,0 +1,262 @@
+package ms.bd.c.Pgl;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.BufferUnderflowException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class pbly {
+  public static final class pgla<A, B> {
+    public final A a;
+    
+    public final B b;
+    
+    public pgla(A first, B second) {
+      this.a = first;
+      this.b = second;
+    }
+    
+    public static <A, B> pgla<A, B> a(A first, B second) {
+      return new pgla<A, B>(first, second);
+    }
+    
+    public A a() {
+      return this.a;
+    }
+    
+    @Override
+    public boolean equals(Object other) {
+      boolean bool = true;
+      if (this == other)
+        return true; 
+      if (other == null)
+        return false; 
+      if (pgla.class != other.getClass())
+        return false; 
+      pgla otherPair = (pgla)other;
+      Object first = this.a;
+      if (first == null) {
+        if (otherPair.a != null)
+          return false; 
+      } else if (!first.equals(otherPair.a)) {
+        return false;
+      } 
+      Object second = this.b;
+      Object otherSecond = otherPair.b;
+      if (second == null) {
+        if (otherSecond != null)
+          bool = false; 
+        return bool;
+      } 
+      return second.equals(otherSecond);
+    }
+    
+    @Override
+    public int hashCode() {
+      int firstHash;
+      int secondHash;
+      A first = this.a;
+      if (first == null) {
+        firstHash = 0;
+      } else {
+        firstHash = first.hashCode();
+      } 
+      firstHash = (firstHash + 31) * 31;
+      B second = this.b;
+      if (second == null) {
+        secondHash = 0;
+      } else {
+        secondHash = second.hashCode();
+      } 
+      return firstHash + secondHash;
+    }
+  }
+  
+  public static class pblb extends Exception {
+    public pblb(String message) {
+      super(message);
+    }
+  }
+  
+  public static Map<Integer, String> a(String path) {
+    if (TextUtils.isEmpty(path))
+      return null; 
+    HashMap<Integer, String> hashMap = new HashMap<Integer, String>();
+    RandomAccessFile file = null;
+    try {
+      file = new RandomAccessFile(path, (String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+      Map<Integer, ByteBuffer> blocks = a(a(file.getChannel()).a());
+      for (Map.Entry<Integer, ByteBuffer> entry : blocks.entrySet()) {
+        // every block except the v2 signature block is read as text
+        if (entry != null && entry.getKey() != null && entry.getKey().intValue() != 1896449818)
+          try {
+            ByteBuffer value = entry.getValue();
+            byte[] bytes = value.array();
+            int offset = value.arrayOffset();
+            bytes = Arrays.copyOfRange(bytes, value.position() + offset, offset + value.limit());
+            String text = new String(bytes);
+            hashMap.put(entry.getKey(), text);
+          } catch (Throwable ignored) {} 
+      } 
+    } catch (Throwable ignored) {
+    } finally {
+      if (file != null)
+        try {
+          file.close();
+        } catch (Throwable ignored) {} 
+    } 
+    return hashMap;
+  }
+  
+  public static Map<Integer, ByteBuffer> a(ByteBuffer buffer) throws pblb {
+    if (buffer.order() != ByteOrder.LITTLE_ENDIAN)
+      throw new IllegalArgumentException((String)pblk.a(16777217, 0, 0L, "", new byte[0])); 
+    int end = buffer.capacity() - 24;
+    if (end < 8)
+      throw new IllegalArgumentException((String)pblk.a(16777217, 0, 0L, "", new byte[0])); 
+    if (end > buffer.capacity())
+      throw new IllegalArgumentException((String)pblk.a(16777217, 0, 0L, "", new byte[0])); 
+    int limit = buffer.limit();
+    int position = buffer.position();
+    ByteBuffer pairs;
+    try {
+      buffer.position(0);
+      buffer.limit(end);
+      buffer.position(8);
+      pairs = buffer.slice();
+      pairs.order(buffer.order());
+    } finally {
+      buffer.position(0);
+      buffer.limit(limit);
+      buffer.position(position);
+    } 
+    LinkedHashMap<Integer, ByteBuffer> linkedHashMap = new LinkedHashMap<Integer, ByteBuffer>();
+    while (pairs.hasRemaining()) {
+      if (pairs.remaining() >= 8) {
+        long length = pairs.getLong();
+        if (length >= 4L && length <= 2147483647L) {
+          int pairLength = (int)length;
+          int nextPosition = pairs.position() + pairLength;
+          if (pairLength > pairs.remaining())
+            throw new pblb((String)pblk.a(16777217, 0, 0L, "", new byte[0])); 
+          Integer id = Integer.valueOf(pairs.getInt());
+          pairLength -= 4;
+          if (pairLength >= 0) {
+            int pairsLimit = pairs.limit();
+            int pairsPosition = pairs.position();
+            int valueEnd = pairLength + pairsPosition;
+            if (valueEnd < pairsPosition || valueEnd > pairsLimit)
+              throw new BufferUnderflowException(); 
+            pairs.limit(valueEnd);
+            ByteBuffer value;
+            try {
+              value = pairs.slice();
+              value.order(pairs.order());
+              pairs.position(valueEnd);
+            } finally {
+              pairs.limit(pairsLimit);
+            } 
+            linkedHashMap.put(id, value);
+            pairs.position(nextPosition);
+            continue;
+          } 
+          throw new IllegalArgumentException((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+        } 
+        throw new pblb((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+      } 
+      throw new pblb((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+    } 
+    return linkedHashMap;
+  }
+  
+  public static pgla<ByteBuffer, Long> a(FileChannel channel) throws IOException, pblb {
+    long size = channel.size();
+    if (size >= 22L) {
+      long lastEocdOffset = size - 22L;
+      long maxCommentLength = Math.min(lastEocdOffset, 65535L);
+      for (int i = 0;; i++) {
+        if (i <= maxCommentLength) {
+          long eocdOffset = lastEocdOffset - i;
+          ByteBuffer signature = ByteBuffer.allocate(4);
+          channel.position(eocdOffset);
+          channel.read(signature);
+          signature.order(ByteOrder.LITTLE_ENDIAN);
+          // end of central directory record signature
+          if (signature.getInt(0) == 101010256) {
+            ByteBuffer commentLengthBuffer = ByteBuffer.allocate(2);
+            channel.position(20L + eocdOffset);
+            channel.read(commentLengthBuffer);
+            commentLengthBuffer.order(ByteOrder.LITTLE_ENDIAN);
+            short s = commentLengthBuffer.getShort(0);
+            if (s == i) {
+              ByteBuffer centralDirOffsetBuffer = ByteBuffer.allocate(4);
+              centralDirOffsetBuffer.order(ByteOrder.LITTLE_ENDIAN);
+              channel.position(channel.size() - s - 6L);
+              channel.read(centralDirOffsetBuffer);
+              long centralDirOffset = centralDirOffsetBuffer.getInt(0);
+              if (centralDirOffset >= 32L) {
+                channel.position(centralDirOffset - 24L);
+                ByteBuffer footer = ByteBuffer.allocate(24);
+                channel.read(footer);
+                footer.order(ByteOrder.LITTLE_ENDIAN);
+                // APK signing block magic
+                if (footer.getLong(8) == 2334950737559900225L && footer
+                  .getLong(16) == 3617552046287187010L) {
+                  long blockSize = footer.getLong(0);
+                  if (blockSize < footer.capacity() || blockSize > 2147483639L)
+                    return null; 
+                  int totalSize = (int)(8L + blockSize);
+                  long blockOffset = centralDirOffset - totalSize;
+                  if (blockOffset < 0L)
+                    return null; 
+                  channel.position(blockOffset);
+                  ByteBuffer block = ByteBuffer.allocate(totalSize);
+                  channel.read(block);
+                  block.order(ByteOrder.LITTLE_ENDIAN);
+                  if (block.getLong(0) == blockSize)
+                    return pgla.a(block, Long.valueOf(blockOffset)); 
+                } 
+                return null;
+              } 
+              throw new pblb((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+            } 
+          } 
+          continue;
+        } 
+        throw new IOException((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+      } 
+    } 
+    throw new IOException((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+  }
+  
+  public static boolean a() {
+    return a(new String[] { (String)pblk.a(16777217, 0, 0L, "", new byte[0]) });
+  }
+  
+  public static boolean b() {
+    return a(new String[] { (String)pblk.a(16777217, 0, 0L, "", new byte[0]) });
+  }
+  
+  public static boolean a(String... classNames) {
+    boolean bool = true;
+    for (String str : classNames) {
+      boolean found = false;
+      try {
+        Class.forName(str);
+        found = true;
+      } catch (Throwable throwable) {}
+      bool &= found;
+      if (!bool)
+        break; 
+    } 
+    return bool;
+  }
+}
