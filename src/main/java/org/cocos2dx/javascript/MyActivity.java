@@ -61,6 +61,7 @@ public class MyActivity extends AppActivity {
             @Override
             public void run() {
                 ViewGroup group = (ViewGroup) LayoutInflater.from(Constants.app).inflate(R.layout.activity_unified_banner,null);
+                viewGrop = group;
                 mFrameLayout.addView(group);
                 mBannerContainer = (RelativeLayout) findViewById(R.id.express_container);
                 hideBannerAd();

@@ -1,0 +1,35 @@
+package com.xiaomi.ad.mediation;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/** Stand-in for the ad SDK's request settings. */
+public class MMAdConfig {
+
+    public boolean supportDeeplink;
+    public int imageWidth;
+    public int imageHeight;
+    public int viewWidth;
+    public int viewHeight;
+    public int rewardCount;
+    public String rewardName;
+    private Activity rewardVideoActivity;
+    private Activity bannerActivity;
+    private ViewGroup bannerContainer;
+
+    public void setRewardVideoActivity(Activity activity) {
+        rewardVideoActivity = activity;
+    }
+
+    public void setBannerActivity(Activity activity) {
+        bannerActivity = activity;
+    }
+
+    public void setBannerContainer(ViewGroup container) {
+        bannerContainer = container;
+    }
+
+    public ViewGroup getBannerContainer() {
+        return bannerContainer;
+    }
+}
