@@ -3,7 +3,7 @@ package com.xiaomi.ad.mediation;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-/** Stand-in for the ad SDK's request settings. */
+/** Stand-in for the ad SDK's request settings: the stand-in ads need only the banner container. */
 public class MMAdConfig {
 
     public boolean supportDeeplink;
@@ -13,16 +13,12 @@ public class MMAdConfig {
     public int viewHeight;
     public int rewardCount;
     public String rewardName;
-    private Activity rewardVideoActivity;
-    private Activity bannerActivity;
     private ViewGroup bannerContainer;
 
     public void setRewardVideoActivity(Activity activity) {
-        rewardVideoActivity = activity;
     }
 
     public void setBannerActivity(Activity activity) {
-        bannerActivity = activity;
     }
 
     public void setBannerContainer(ViewGroup container) {

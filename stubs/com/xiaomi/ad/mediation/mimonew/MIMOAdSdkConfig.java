@@ -1,32 +1,19 @@
 package com.xiaomi.ad.mediation.mimonew;
 
-/** Stand-in for the ad SDK's settings. */
+/** Stand-in for the ad SDK's settings: the stand-in SDK has none to keep. */
 public class MIMOAdSdkConfig {
 
-    public final boolean debug;
-    public final boolean staging;
-
-    private MIMOAdSdkConfig(Builder builder) {
-        debug = builder.debug;
-        staging = builder.staging;
-    }
-
     public static class Builder {
-        private boolean debug;
-        private boolean staging;
-
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public Builder setStaging(boolean staging) {
-            this.staging = staging;
             return this;
         }
 
         public MIMOAdSdkConfig build() {
-            return new MIMOAdSdkConfig(this);
+            return new MIMOAdSdkConfig();
         }
     }
 }
