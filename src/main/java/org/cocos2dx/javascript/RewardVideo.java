@@ -28,6 +28,10 @@ public class RewardVideo {
         @Override
         public void onRewardVideoAdLoadError(MMAdError mmAdError) {
             Log.e(TAG,"showVideo onRewardVideoAdLoadError"+mmAdError);
+            if (canshow) {
+                callBackInfo(0,"1");
+            }
+            canshow = false;
         }
 
         @Override
@@ -69,6 +73,7 @@ public class RewardVideo {
 
 
     private static void show() {
+        canshow = false;
         mAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
@@ -106,6 +111,8 @@ public class RewardVideo {
             @Override
             public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                 Log.e(TAG,"showVideo onAdClosed");
+                mAd = null;
+                requestAd();
             }
         });
 

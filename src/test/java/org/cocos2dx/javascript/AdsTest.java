@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lxkj.mrcq.mi.R;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import org.junit.Before;
@@ -63,9 +64,11 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardVideoTellsShownThenReward() {
+    public void rewardVideoTellsShownThenRewardEachTime() {
         MyActivity.showVideo("1");
-        assertEquals(List.of("window.callBackInfo(\"3\",\"1\")", "window.callBackInfo(\"1\",\"1\")"), scripts());
+        MyActivity.showVideo("1");
+        String shown = "window.callBackInfo(\"3\",\"1\")", reward = "window.callBackInfo(\"1\",\"1\")";
+        assertEquals(List.of(shown, reward, shown, reward), scripts());
     }
 
     @Test
@@ -76,6 +79,17 @@ public class AdsTest {
         ShadowLog.clear();
         MMRewardVideoAd.failNextShow = true;
         MyActivity.showVideo("1");
-        assertEquals("window.callBackInfo(\"0\",\"1\")", scripts().get(0));
+        assertEquals(List.of("window.callBackInfo(\"0\",\"1\")"), scripts());
+    }
+
+    @Test
+    public void rewardVideoTellsWhenNoAdLoads() {
+        MMAdRewardVideo.failLoads = true;
+        MyActivity.showVideo("1");
+        ShadowLog.clear();
+        MyActivity.showVideo("1");
+        MMAdRewardVideo.failLoads = false;
+        MyActivity.showVideo("1");
+        assertEquals(List.of("window.callBackInfo(\"0\",\"1\")", "window.callBackInfo(\"3\",\"1\")", "window.callBackInfo(\"1\",\"1\")"), scripts());
     }
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
-/** Stand-in for the ad SDK's reward video loader: every load answers with an ad. */
+/** Stand-in for the ad SDK's reward video loader: every load answers with an ad, or with an error while a test sets failLoads. */
 public class MMAdRewardVideo {
+
+    public static boolean failLoads;
 
     public MMAdRewardVideo(Context context, String adId) {
     }
@@ -15,7 +17,11 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
+        if (failLoads) {
+            listener.onRewardVideoAdLoadError(new MMAdError(-1));
+        } else {
+            listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
+        }
     }
 
     public interface RewardVideoAdListener {
