@@ -13,23 +13,23 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class pbly {
-  public static final class pgla<A, B> {
-    public final A a;
+public final class ApkSigningBlockReader {
+  public static final class Pair<A, B> {
+    public final A first;
     
-    public final B b;
+    public final B second;
     
-    public pgla(A first, B second) {
-      this.a = first;
-      this.b = second;
+    public Pair(A first, B second) {
+      this.first = first;
+      this.second = second;
     }
     
-    public static <A, B> pgla<A, B> a(A first, B second) {
-      return new pgla<A, B>(first, second);
+    public static <A, B> Pair<A, B> of(A first, B second) {
+      return new Pair<A, B>(first, second);
     }
     
-    public A a() {
-      return this.a;
+    public A getFirst() {
+      return this.first;
     }
     
     @Override
@@ -39,18 +39,18 @@ public final class pbly {
         return true; 
       if (other == null)
         return false; 
-      if (pgla.class != other.getClass())
+      if (Pair.class != other.getClass())
         return false; 
-      pgla otherPair = (pgla)other;
-      Object first = this.a;
+      Pair otherPair = (Pair)other;
+      Object first = this.first;
       if (first == null) {
-        if (otherPair.a != null)
+        if (otherPair.first != null)
           return false; 
-      } else if (!first.equals(otherPair.a)) {
+      } else if (!first.equals(otherPair.first)) {
         return false;
       } 
-      Object second = this.b;
-      Object otherSecond = otherPair.b;
+      Object second = this.second;
+      Object otherSecond = otherPair.second;
       if (second == null) {
         if (otherSecond != null)
           bool = false; 
@@ -63,14 +63,14 @@ public final class pbly {
     public int hashCode() {
       int firstHash;
       int secondHash;
-      A first = this.a;
+      A first = this.first;
       if (first == null) {
         firstHash = 0;
       } else {
         firstHash = first.hashCode();
       } 
       firstHash = (firstHash + 31) * 31;
-      B second = this.b;
+      B second = this.second;
       if (second == null) {
         secondHash = 0;
       } else {
@@ -80,20 +80,20 @@ public final class pbly {
     }
   }
   
-  public static class pblb extends Exception {
-    public pblb(String message) {
+  public static class ApkFormatException extends Exception {
+    public ApkFormatException(String message) {
       super(message);
     }
   }
   
-  public static Map<Integer, String> a(String path) {
+  public static Map<Integer, String> readIdValues(String path) {
     if (TextUtils.isEmpty(path))
       return null; 
-    HashMap<Integer, String> hashMap = new HashMap<Integer, String>();
+    HashMap<Integer, String> texts = new HashMap<Integer, String>();
     RandomAccessFile file = null;
     try {
       file = new RandomAccessFile(path, (String)pblk.a(16777217, 0, 0L, "", new byte[0]));
-      Map<Integer, ByteBuffer> blocks = a(a(file.getChannel()).a());
+      Map<Integer, ByteBuffer> blocks = parseIdValues(findSigningBlock(file.getChannel()).getFirst());
       for (Map.Entry<Integer, ByteBuffer> entry : blocks.entrySet()) {
         // every block except the v2 signature block is read as text
         if (entry != null && entry.getKey() != null && entry.getKey().intValue() != 1896449818)
@@ -103,7 +103,7 @@ public final class pbly {
             int offset = value.arrayOffset();
             bytes = Arrays.copyOfRange(bytes, value.position() + offset, offset + value.limit());
             String text = new String(bytes);
-            hashMap.put(entry.getKey(), text);
+            texts.put(entry.getKey(), text);
           } catch (Throwable ignored) {} 
       } 
     } catch (Throwable ignored) {
@@ -113,10 +113,10 @@ public final class pbly {
           file.close();
         } catch (Throwable ignored) {} 
     } 
-    return hashMap;
+    return texts;
   }
   
-  public static Map<Integer, ByteBuffer> a(ByteBuffer buffer) throws pblb {
+  public static Map<Integer, ByteBuffer> parseIdValues(ByteBuffer buffer) throws ApkFormatException {
     if (buffer.order() != ByteOrder.LITTLE_ENDIAN)
       throw new IllegalArgumentException((String)pblk.a(16777217, 0, 0L, "", new byte[0])); 
     int end = buffer.capacity() - 24;
@@ -138,7 +138,7 @@ public final class pbly {
       buffer.limit(limit);
       buffer.position(position);
     } 
-    LinkedHashMap<Integer, ByteBuffer> linkedHashMap = new LinkedHashMap<Integer, ByteBuffer>();
+    LinkedHashMap<Integer, ByteBuffer> idValues = new LinkedHashMap<Integer, ByteBuffer>();
     while (pairs.hasRemaining()) {
       if (pairs.remaining() >= 8) {
         long length = pairs.getLong();
@@ -146,7 +146,7 @@ public final class pbly {
           int pairLength = (int)length;
           int nextPosition = pairs.position() + pairLength;
           if (pairLength > pairs.remaining())
-            throw new pblb((String)pblk.a(16777217, 0, 0L, "", new byte[0])); 
+            throw new ApkFormatException((String)pblk.a(16777217, 0, 0L, "", new byte[0])); 
           Integer id = Integer.valueOf(pairs.getInt());
           pairLength -= 4;
           if (pairLength >= 0) {
@@ -164,20 +164,20 @@ public final class pbly {
             } finally {
               pairs.limit(pairsLimit);
             } 
-            linkedHashMap.put(id, value);
+            idValues.put(id, value);
             pairs.position(nextPosition);
             continue;
           } 
           throw new IllegalArgumentException((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
         } 
-        throw new pblb((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+        throw new ApkFormatException((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
       } 
-      throw new pblb((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+      throw new ApkFormatException((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
     } 
-    return linkedHashMap;
+    return idValues;
   }
   
-  public static pgla<ByteBuffer, Long> a(FileChannel channel) throws IOException, pblb {
+  public static Pair<ByteBuffer, Long> findSigningBlock(FileChannel channel) throws IOException, ApkFormatException {
     long size = channel.size();
     if (size >= 22L) {
       long lastEocdOffset = size - 22L;
@@ -195,11 +195,11 @@ public final class pbly {
             channel.position(20L + eocdOffset);
             channel.read(commentLengthBuffer);
             commentLengthBuffer.order(ByteOrder.LITTLE_ENDIAN);
-            short s = commentLengthBuffer.getShort(0);
-            if (s == i) {
+            short commentLength = commentLengthBuffer.getShort(0);
+            if (commentLength == i) {
               ByteBuffer centralDirOffsetBuffer = ByteBuffer.allocate(4);
               centralDirOffsetBuffer.order(ByteOrder.LITTLE_ENDIAN);
-              channel.position(channel.size() - s - 6L);
+              channel.position(channel.size() - commentLength - 6L);
               channel.read(centralDirOffsetBuffer);
               long centralDirOffset = centralDirOffsetBuffer.getInt(0);
               if (centralDirOffset >= 32L) {
@@ -222,11 +222,11 @@ public final class pbly {
                   channel.read(block);
                   block.order(ByteOrder.LITTLE_ENDIAN);
                   if (block.getLong(0) == blockSize)
-                    return pgla.a(block, Long.valueOf(blockOffset)); 
+                    return Pair.of(block, Long.valueOf(blockOffset)); 
                 } 
                 return null;
               } 
-              throw new pblb((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
+              throw new ApkFormatException((String)pblk.a(16777217, 0, 0L, "", new byte[0]));
             } 
           } 
           continue;
@@ -238,25 +238,25 @@ public final class pbly {
   }
   
   public static boolean a() {
-    return a(new String[] { (String)pblk.a(16777217, 0, 0L, "", new byte[0]) });
+    return hasClasses(new String[] { (String)pblk.a(16777217, 0, 0L, "", new byte[0]) });
   }
   
   public static boolean b() {
-    return a(new String[] { (String)pblk.a(16777217, 0, 0L, "", new byte[0]) });
+    return hasClasses(new String[] { (String)pblk.a(16777217, 0, 0L, "", new byte[0]) });
   }
   
-  public static boolean a(String... classNames) {
-    boolean bool = true;
-    for (String str : classNames) {
+  public static boolean hasClasses(String... classNames) {
+    boolean allFound = true;
+    for (String className : classNames) {
       boolean found = false;
       try {
-        Class.forName(str);
+        Class.forName(className);
         found = true;
       } catch (Throwable throwable) {}
-      bool &= found;
-      if (!bool)
+      allFound &= found;
+      if (!allFound)
         break; 
     } 
-    return bool;
+    return allFound;
   }
 }

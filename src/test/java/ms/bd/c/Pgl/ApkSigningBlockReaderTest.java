@@ -18,7 +18,7 @@ import java.nio.channels.FileChannel;
 import java.nio.file.Files;
 import java.util.Map;
 
-public class pblyTest {
+public class ApkSigningBlockReaderTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -52,9 +52,9 @@ public class pblyTest {
         byte[] block = block(new long[] {7, 8}, new int[] {0x7109871a, 0x42}, new byte[][] {"v2s".getBytes(), "abcd".getBytes()});
         byte[] start = new byte[40 + block.length];
         System.arraycopy(block, 0, start, 40, block.length);
-        pbly.pgla<ByteBuffer, Long> found = pbly.a(zip(start));
-        assertEquals(Long.valueOf(40), found.b);
-        Map<Integer, ByteBuffer> pairs = pbly.a(found.a());
+        ApkSigningBlockReader.Pair<ByteBuffer, Long> found = ApkSigningBlockReader.findSigningBlock(zip(start));
+        assertEquals(Long.valueOf(40), found.second);
+        Map<Integer, ByteBuffer> pairs = ApkSigningBlockReader.parseIdValues(found.getFirst());
         assertEquals(2, pairs.size());
         assertEquals(ByteBuffer.wrap("v2s".getBytes()), pairs.get(0x7109871a));
         assertEquals(ByteBuffer.wrap("abcd".getBytes()), pairs.get(0x42));
@@ -62,19 +62,19 @@ public class pblyTest {
 
     @Test
     public void noBlockOrMalformedPair() throws Exception {
-        assertNull(pbly.a(zip(new byte[64])));
+        assertNull(ApkSigningBlockReader.findSigningBlock(zip(new byte[64])));
         byte[] block = block(new long[] {99}, new int[] {0x42}, new byte[][] {"abcd".getBytes()});
         ByteBuffer buffer = ByteBuffer.wrap(block).order(ByteOrder.LITTLE_ENDIAN);
-        assertThrows(pbly.pblb.class, () -> pbly.a(buffer));
+        assertThrows(ApkSigningBlockReader.ApkFormatException.class, () -> ApkSigningBlockReader.parseIdValues(buffer));
     }
 
     @Test
     public void classCheckAndPairEquality() {
-        assertTrue(pbly.a("java.lang.String", "java.util.Map"));
-        assertFalse(pbly.a("java.lang.String", "no.such.Type"));
-        assertEquals(pbly.pgla.a("a", 1), new pbly.pgla<>("a", 1));
-        assertEquals(pbly.pgla.a("a", 1).hashCode(), new pbly.pgla<>("a", 1).hashCode());
-        assertNotEquals(pbly.pgla.a("a", 1), pbly.pgla.a("a", 2));
-        assertNotEquals(pbly.pgla.a(null, 1), pbly.pgla.a("a", 1));
+        assertTrue(ApkSigningBlockReader.hasClasses("java.lang.String", "java.util.Map"));
+        assertFalse(ApkSigningBlockReader.hasClasses("java.lang.String", "no.such.Type"));
+        assertEquals(ApkSigningBlockReader.Pair.of("a", 1), new ApkSigningBlockReader.Pair<>("a", 1));
+        assertEquals(ApkSigningBlockReader.Pair.of("a", 1).hashCode(), new ApkSigningBlockReader.Pair<>("a", 1).hashCode());
+        assertNotEquals(ApkSigningBlockReader.Pair.of("a", 1), ApkSigningBlockReader.Pair.of("a", 2));
+        assertNotEquals(ApkSigningBlockReader.Pair.of(null, 1), ApkSigningBlockReader.Pair.of("a", 1));
     }
 }
