@@ -34,7 +34,6 @@ public final class ApkSigningBlockReader {
     
     @Override
     public boolean equals(Object other) {
-      boolean bool = true;
       if (this == other)
         return true; 
       if (other == null)
@@ -42,21 +41,15 @@ public final class ApkSigningBlockReader {
       if (Pair.class != other.getClass())
         return false; 
       Pair otherPair = (Pair)other;
-      Object first = this.first;
-      if (first == null) {
+      if (this.first == null) {
         if (otherPair.first != null)
           return false; 
-      } else if (!first.equals(otherPair.first)) {
+      } else if (!this.first.equals(otherPair.first)) {
         return false;
       } 
-      Object second = this.second;
-      Object otherSecond = otherPair.second;
-      if (second == null) {
-        if (otherSecond != null)
-          bool = false; 
-        return bool;
-      } 
-      return second.equals(otherSecond);
+      if (this.second == null)
+        return otherPair.second == null;
+      return this.second.equals(otherPair.second);
     }
     
     @Override
@@ -96,7 +89,7 @@ public final class ApkSigningBlockReader {
       Map<Integer, ByteBuffer> blocks = parseIdValues(findSigningBlock(file.getChannel()).getFirst());
       for (Map.Entry<Integer, ByteBuffer> entry : blocks.entrySet()) {
         // every block except the v2 signature block is read as text
-        if (entry != null && entry.getKey() != null && entry.getKey().intValue() != 1896449818)
+        if (entry != null && entry.getKey() != null && entry.getKey() != 1896449818)
           try {
             ByteBuffer value = entry.getValue();
             byte[] bytes = value.array();
@@ -142,12 +135,12 @@ public final class ApkSigningBlockReader {
     while (pairs.hasRemaining()) {
       if (pairs.remaining() >= 8) {
         long length = pairs.getLong();
-        if (length >= 4L && length <= 2147483647L) {
+        if (length >= 4L && length <= Integer.MAX_VALUE) {
           int pairLength = (int)length;
           int nextPosition = pairs.position() + pairLength;
           if (pairLength > pairs.remaining())
             throw new ApkFormatException((String)pblk.a(16777217, 0, 0L, "", new byte[0])); 
-          Integer id = Integer.valueOf(pairs.getInt());
+          Integer id = pairs.getInt();
           pairLength -= 4;
           if (pairLength >= 0) {
             int pairsLimit = pairs.limit();
@@ -222,7 +215,7 @@ public final class ApkSigningBlockReader {
                   channel.read(block);
                   block.order(ByteOrder.LITTLE_ENDIAN);
                   if (block.getLong(0) == blockSize)
-                    return Pair.of(block, Long.valueOf(blockOffset)); 
+                    return Pair.of(block, blockOffset); 
                 } 
                 return null;
               } 
