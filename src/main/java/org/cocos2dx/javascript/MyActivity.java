@@ -63,7 +63,7 @@ public class MyActivity extends AppActivity {
                 ViewGroup group = (ViewGroup) LayoutInflater.from(Constants.app).inflate(R.layout.activity_unified_banner,null);
                 viewGrop = group;
                 mFrameLayout.addView(group);
-                mBannerContainer = (RelativeLayout) findViewById(R.id.express_container);
+                mBannerContainer = findViewById(R.id.express_container);
                 hideBannerAd();
             }
         });

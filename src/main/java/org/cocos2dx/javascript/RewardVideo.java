@@ -17,8 +17,8 @@ public class RewardVideo {
 
 
 
-    private static void callBackInfo(int isWatchEnd,String msg){
-        Constants.app.callBackInfo(isWatchEnd,msg);
+    private static void callBackInfo(int type,String msg){
+        Constants.app.callBackInfo(type,msg);
     }
 
     private static  MMAdRewardVideo mAdRewardVideo = new MMAdRewardVideo(Constants.app, "");
